@@ -22,11 +22,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.Priverel.LabourUnion.R;
+import com.Priverel.PartyHistoryMuseum.adapter.BannerAdapter;
 import com.Priverel.PartyHistoryMuseum.api.ApiClient;
 import com.Priverel.PartyHistoryMuseum.base.BaseActivity;
 import com.Priverel.PartyHistoryMuseum.bean.BannerBean;
@@ -81,7 +82,7 @@ public class MainActivity extends BaseActivity   {
             @Override
             public void handleMessage(Message msg) {
                 currentPage++;
-                if (currentPage >= bannerData.getData().size()) {
+                if (currentPage >= remoteBanner.getData().size()) {
                     currentPage = 0;
                     Xcircleindicator.setCurrentPage(0);
                 }
@@ -91,6 +92,12 @@ public class MainActivity extends BaseActivity   {
                 scrollHandler.postDelayed(scrollRunnable, scrollIntervalMs);
             }
         } ;
+        scrollRunnable = new Runnable() {
+            @Override
+            public void run() {
+                scrollHandler.sendEmptyMessage(0);
+            }
+        };
         /**
          * 请求必要的权限
          */
@@ -109,9 +116,9 @@ public class MainActivity extends BaseActivity   {
         recycleView.setLayoutManager(llm);
 
         recycleView.addItemDecoration(dividerItemDecoration);
-        recycleView.a(new RecyclerViewPager.OnPageChangedListener() {
+        recycleView.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             @Override
-            public void a(int oldPosition, int newPosition) {
+            public void OnPageChanged(int oldPosition, int newPosition) {
                 // Keeps the auto-scroll position in step with manual swipes, so the next tick
                 // continues from the page the user left.
                 currentPage = newPosition;
@@ -160,18 +167,17 @@ public class MainActivity extends BaseActivity   {
      * With remote banner data, this opens LoadActivity when the first banner's modify time differs
      * from the one stored under preZipDataName and the network is up; otherwise it opens the AR
      * camera. Without remote data, it opens the AR camera only if the local data directory already
-     * exists, and otherwise does nothing.
+     * exists, and otherwise does nothing. An empty list counts as no remote data.
      */
     private void handleCenterClick(){
         String dstPathDir = Constants.zipDataDir;
 
-                if(remoteBanner!=null){
+                if(remoteBanner!=null && !remoteBanner.getData().isEmpty()){
                     NetworkUtils.prepareDir(dstPathDir);
 
 
                     //服务器有数据
                     BannerBean b = remoteBanner.getData().get(0);
-                    // Assumes the data list holds at least one item; an empty list throws here.
                     String lastModify = b.getModify_time();
                     String cloneModify = PreferenceUtils.getString(Constants.preZipDataName,"",activity);
                     if(!lastModify.equals(cloneModify) && NetworkUtils.isNetworkAvailable()){
@@ -269,17 +275,20 @@ public class MainActivity extends BaseActivity   {
      */
     public  void loadRemoteBanner(){
 
-        b_2 call = ApiClient.getInstance().getBannerData("20180409112359875301","scanPackSource");
-        call.a(new d<BannerData>() {
+        Call<BannerData> call = ApiClient.getInstance().getBannerData("20180409112359875301","scanPackSource");
+        call.enqueue(new Callback<BannerData>() {
             @Override
-            public void a(b_2<BannerData> call, l<BannerData> response) {
-                remoteBanner = response.a();
+            public void onResponse(Call<BannerData> call, Response<BannerData> response) {
+                remoteBanner = response.body();
+                if (remoteBanner != null && !remoteBanner.getData().isEmpty()) {
+                    showBanner();
+                }
             }
 
             // Failure is ignored, and remoteBanner keeps its previous value, which may still be
             // null.
             @Override
-            public void a(b_2<BannerData> call, Throwable t) {
+            public void onFailure(Call<BannerData> call, Throwable t) {
 
             }
 
@@ -287,6 +296,17 @@ public class MainActivity extends BaseActivity   {
 
         });
 
+    }
+
+    /** One page and dot per banner; the first answer starts the automatic advance. */
+    private void showBanner() {
+        boolean firstAnswer = recycleView.getAdapter() == null;
+        recycleView.setAdapter(new BannerAdapter(remoteBanner.getData()));
+        currentPage = 0;
+        Xcircleindicator.initData(remoteBanner.getData().size(), currentPage);
+        if (firstAnswer) {
+            scrollHandler.postDelayed(scrollRunnable, scrollIntervalMs);
+        }
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.Priverel.PartyHistoryMuseum.utils;
+
+public class BuglyConfig {
+    public static final boolean isDebug = false;
+}
