@@ -21,9 +21,6 @@ public class ArchitectView extends WebView {
         boolean urlWasInvoked(String url);
     }
 
-    private SensorAccuracyChangeListener sensorListener;
-    private ArchitectUrlListener urlListener;
-
     public ArchitectView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -52,15 +49,12 @@ public class ArchitectView extends WebView {
     }
 
     public void registerSensorAccuracyChangeListener(SensorAccuracyChangeListener listener) {
-        sensorListener = listener;
     }
 
     public void unregisterSensorAccuracyChangeListener(SensorAccuracyChangeListener listener) {
-        sensorListener = null;
     }
 
     public void registerUrlListener(ArchitectUrlListener listener) {
-        urlListener = listener;
     }
 
     public void onLowMemory() {

@@ -113,6 +113,7 @@ public abstract class BaseArchitectActivity extends AppCompatActivity implements
 
             } catch (final IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this,"加载失败",Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -2,11 +2,14 @@ package com.Priverel.PartyHistoryMuseum.ui;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.DividerItemDecoration;
@@ -82,7 +85,7 @@ public class MainActivity extends BaseActivity   {
             @Override
             public void handleMessage(Message msg) {
                 currentPage++;
-                if (currentPage >= remoteBanner.getData().size()) {
+                if (currentPage >= recycleView.getAdapter().getItemCount()) {
                     currentPage = 0;
                     Xcircleindicator.setCurrentPage(0);
                 }
@@ -180,7 +183,7 @@ public class MainActivity extends BaseActivity   {
                     BannerBean b = remoteBanner.getData().get(0);
                     String lastModify = b.getModify_time();
                     String cloneModify = PreferenceUtils.getString(Constants.preZipDataName,"",activity);
-                    if(!lastModify.equals(cloneModify) && NetworkUtils.isNetworkAvailable()){
+                    if(!cloneModify.equals(lastModify) && NetworkUtils.isNetworkAvailable()){
                         LoadActivity.start(activity,b);
                     }else{
                         if(!NetworkUtils.isNetworkAvailable()){
@@ -210,16 +213,14 @@ public class MainActivity extends BaseActivity   {
 
 
     public  void requestInstallPermission() {
-        // Only on 8.0 and above. Bugly is initialized once installs from unknown sources are
-        // allowed; otherwise that permission is requested with code 1. Below 8.0 nothing happens
-        // here.
+        // Only on 8.0 and above: Bugly is initialized, and the settings screen opens unless installs
+        // from unknown sources are allowed. Below 8.0 nothing happens here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {//8.0及以上
-            if (this.getPackageManager().canRequestPackageInstalls()) {
-                Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", BuglyConfig.isDebug);
-            } else {
+            if (!this.getPackageManager().canRequestPackageInstalls()) {
                 //请求安装未知应用来源的权限
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 1);
+                startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())));
             }
+            Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", BuglyConfig.isDebug);
         }
     }
 
@@ -264,8 +265,9 @@ public class MainActivity extends BaseActivity   {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // -1 is PackageManager.PERMISSION_DENIED. A denied first result, whatever the request
-        // code, triggers another storage permission request.
-        if(grantResults.length > 0 && grantResults[0] == -1){
+        // code, triggers another storage permission request, unless it was denied for good.
+        if(grantResults.length > 0 && grantResults[0] == -1
+                && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])){
             PermissionUtils.requestPermissions(this,Constants.storagePermissions);
         }
     }

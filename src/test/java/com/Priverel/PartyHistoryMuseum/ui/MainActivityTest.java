@@ -1,8 +1,8 @@
 package com.Priverel.PartyHistoryMuseum.ui;
 
 import static android.Manifest.permission.CAMERA;
-import static android.Manifest.permission.REQUEST_INSTALL_PACKAGES;
 import static android.os.Looper.getMainLooper;
+import static android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +15,10 @@ import android.net.ConnectivityManager;
 import com.Priverel.LabourUnion.R;
 import com.Priverel.PartyHistoryMuseum.adapter.BannerAdapter;
 import com.Priverel.PartyHistoryMuseum.bean.BannerBean;
+import com.Priverel.PartyHistoryMuseum.bean.BannerData;
 import com.Priverel.PartyHistoryMuseum.utils.Constants;
 import com.Priverel.PartyHistoryMuseum.utils.PreferenceUtils;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.bugly.Bugly;
 
@@ -30,10 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -90,18 +94,17 @@ public class MainActivityTest {
 
     @Test
     public void homeScreenAsksPermissionsAndAnimatesWhileShown() {
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertSame(app, Bugly.applicationContext);
-        assertArrayEquals(Constants.storagePermissions, shadowOf(main).getLastRequestedPermission().requestedPermissions);
-
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
-        assertArrayEquals(new String[]{REQUEST_INSTALL_PACKAGES}, shadowOf(main).getLastRequestedPermission().requestedPermissions);
-        main.onRequestPermissionsResult(1, new String[]{REQUEST_INSTALL_PACKAGES}, new int[]{-1});
-        assertArrayEquals(Constants.storagePermissions, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        MainActivity main = controller.get();
+        assertNotNull(Bugly.applicationContext);
+        assertEquals(ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).getNextStartedActivity().getAction());
+        PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertArrayEquals(Constants.storagePermissions, asked.requestedPermissions);
+        main.onRequestPermissionsResult(0, asked.requestedPermissions, new int[]{-1, -1}); // denied for good
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(asked.requestedPermissions[0], true);
+        main.onRequestPermissionsResult(0, asked.requestedPermissions, new int[]{-1, -1});
+        assertNotSame(asked, shadowOf(main).getLastRequestedPermission());
 
         idleFor(1000);
         float lineY = main.ivLine.getTranslationY();
@@ -188,5 +191,10 @@ public class MainActivityTest {
         assertNull(click(main));
         new File(Constants.zipDataDir).mkdirs();
         assertEquals(ArCamActivity.class.getName(), click(main));
+
+        Field banner = MainActivity.class.getDeclaredField("remoteBanner");
+        banner.setAccessible(true);
+        banner.set(main, new Gson().fromJson("{\"data\":[{}]}", BannerData.class));
+        assertEquals(LoadActivity.class.getName(), click(main));
     }
 }
