@@ -136,7 +136,7 @@ public abstract class BaseArchitectActivity extends AppCompatActivity implements
      * startup-configuration
      */
     protected void setupArchitectView() {
-        architectView = (ArchitectView) findViewById(this.getArchitectViewId());
+        architectView = findViewById(this.getArchitectViewId());
 
         final ArchitectStartupConfiguration config = new ArchitectStartupConfiguration();
         config.setFeatures(this.getRequiredFeatures());
