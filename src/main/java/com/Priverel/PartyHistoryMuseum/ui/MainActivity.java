@@ -60,7 +60,6 @@ public class MainActivity extends BaseActivity   {
     WaveView waveView;
     @BindView(R.id.Xcircleindicator)
     Xcircleindicator Xcircleindicator;
-    private BannerData bannerData;
 
     private Handler scrollHandler;
     private Runnable scrollRunnable;
