@@ -197,7 +197,7 @@ public abstract class BaseArchitectActivity extends AppCompatActivity implements
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -214,7 +214,7 @@ public abstract class BaseArchitectActivity extends AppCompatActivity implements
 
         // setWebContentsDebuggingEnabled exists from API 19. Remote debugging is turned on only
         // for debuggable builds.
-        if (Build.VERSION.SDK_INT >= 19) { // 19=KitKat
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int flag = getApplicationInfo().flags;
             if ((flag & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 WebView.setWebContentsDebuggingEnabled(true);

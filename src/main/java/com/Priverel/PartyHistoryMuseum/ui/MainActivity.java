@@ -3,6 +3,7 @@ package com.Priverel.PartyHistoryMuseum.ui;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
@@ -263,9 +264,9 @@ public class MainActivity extends BaseActivity   {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // -1 is PackageManager.PERMISSION_DENIED. A denied first result, whatever the request
-        // code, triggers another storage permission request, unless it was denied for good.
-        if(grantResults.length > 0 && grantResults[0] == -1
+        // A denied first result, whatever the request code, triggers another storage permission
+        // request, unless it was denied for good.
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED
                 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])){
             PermissionUtils.requestPermissions(this,Constants.storagePermissions);
         }
